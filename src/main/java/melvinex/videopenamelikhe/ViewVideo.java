@@ -1415,6 +1415,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			OutPath = Environment.getExternalStorageDirectory() + "/VideoWaterMark/"
 					+ getResources().getString(R.string.app_name)
 					+ "/watermark" + System.currentTimeMillis() + "." + outputformat;
+			new File(OutPath).getParentFile().mkdirs();
 			make(videoPlayerState.getFilename(), OutPath, imgpath, start,
 					duration, imgX, imgY);
 
@@ -1459,7 +1460,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 											ViewVideo.this,
 											(int) System.currentTimeMillis(),
 											new Intent(ViewVideo.this,
-													VideoViewActivity.class),
+													VideoViewActivity.class).putExtra("videourl", OutPath),
 											0)).setAutoCancel(true).build();
 
 			mNotificationManager.notify(0, notification);

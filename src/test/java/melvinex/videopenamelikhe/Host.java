@@ -13,7 +13,10 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.VideoView;
 
 import java.io.BufferedReader;
@@ -131,5 +134,22 @@ public class Host {
 		shadowOf(video).getOnPreparedListener().onPrepared(player);
 		shadowOf(Looper.getMainLooper()).idle();
 		return editor;
+	}
+
+	// Sends one touch event to the view, at a point in its own coordinates; true if it took it.
+	static boolean touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		boolean taken = view.dispatchTouchEvent(event);
+		event.recycle();
+		return taken;
+	}
+
+	// A drag from one point to another, then the idle main looper (layout and delayed taps).
+	static void drag(View view, float x0, float y0, float x1, float y1) {
+		touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+		touch(view, MotionEvent.ACTION_MOVE, x1, y1);
+		touch(view, MotionEvent.ACTION_UP, x1, y1);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 	}
 }
