@@ -45,12 +45,13 @@ public class Host {
 		return out.toString().trim();
 	}
 
-	// A 320x240 clip of the given seconds, with a tone.
+	// A 320x240 clip of the given seconds, with a tone. Its brightness rises by 50 a second, so
+	// a frame tells its time.
 	static String clip(int seconds) throws Exception {
 		File file = File.createTempFile("clip", ".mp4");
 		run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10:duration="
-				+ seconds, "-f", "lavfi", "-i", "sine=duration=" + seconds, "-pix_fmt",
-				"yuv420p", "-shortest", file.getPath());
+				+ seconds + ",geq=lum=T*50:cb=128:cr=128", "-f", "lavfi", "-i",
+				"sine=duration=" + seconds, "-pix_fmt", "yuv420p", "-shortest", file.getPath());
 		return file.getPath();
 	}
 

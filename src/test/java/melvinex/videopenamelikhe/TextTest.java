@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class TextTest {
 	public void addText() throws Exception {
 		editor = Host.start(Host.clip(1));
 		editor.findViewById(R.id.iv_AddText).performClick();
-		Host.drag(editor.frmlay, 0, 0, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		box = editor.selectview;
 	}
 
@@ -58,7 +59,7 @@ public class TextTest {
 		screen.findViewById(R.id.btn_done).performClick();
 		shadowOf(editor).receiveResult(request, shadowOf(screen).getResultCode(),
 				shadowOf(screen).getResultIntent());
-		Host.drag(editor.frmlay, 0, 0, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		return screen;
 	}
 
