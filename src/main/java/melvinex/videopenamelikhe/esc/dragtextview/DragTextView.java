@@ -1,6 +1,7 @@
 package melvinex.videopenamelikhe.esc.dragtextview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -36,6 +37,9 @@ public class DragTextView extends FrameLayout {
 		textView = new TextView(context);
 		textView.setText(text);
 		textView.setGravity(Gravity.CENTER);
+		textView.setTextColor(Color.WHITE);
+		// Lines break only where the text does, so the box sized by the longest line holds them.
+		textView.setHorizontallyScrolling(true);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		minTextSize = textView.getTextSize() / 2;
 		gestureDetector = new GestureDetector(context,
@@ -61,6 +65,7 @@ public class DragTextView extends FrameLayout {
 		LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		textParams.setMargins(iconPx / 2, iconPx / 2, iconPx / 2, iconPx / 2);
+		textView.setPadding(iconPx / 2, 0, iconPx / 2, 0);
 		addView(textView, textParams);
 		deleteView = new ImageView(getContext());
 		deleteView.setImageResource(deleteRes);
