@@ -72,15 +72,19 @@ public class TextTest {
 	}
 
 	@Test
-	public void doneInTheTextEditorPutsTheTextCentred() {
+	public void doneInTheTextEditorPutsTheTextWhereItWas() {
+		Host.drag(box, box.getWidth() / 2f, box.getHeight() / 2f,
+				box.getWidth() / 2f + 30, box.getHeight() / 2f + 20);
+		float centerX = (box.getLeft() + box.getRight()) / 2f;
+		float centerY = (box.getTop() + box.getBottom()) / 2f;
 		TEditTextActivity screen = edit("Hi\nHello there", R.id.rb_hindi);
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(2, Glob.font_lang);
 		assertEquals("Hi\nHello there", box.getTextString());
 		assertTrue(box.getWidth() > text().getPaint().measureText("Hello there"));
-		View frame = (View) box.getParent();
-		assertEquals(frame.getWidth() / 2f, (box.getLeft() + box.getRight()) / 2f, 1);
+		assertEquals(centerX, (box.getLeft() + box.getRight()) / 2f, 1);
+		assertEquals(centerY, (box.getTop() + box.getBottom()) / 2f, 1);
 	}
 
 	@Test
