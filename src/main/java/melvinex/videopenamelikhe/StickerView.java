@@ -73,16 +73,6 @@ public class StickerView extends View {
 		return points;
 	}
 
-	private float centerX() {
-		float[] c = corners();
-		return (c[0] + c[4]) / 2;
-	}
-
-	private float centerY() {
-		float[] c = corners();
-		return (c[1] + c[5]) / 2;
-	}
-
 	private boolean onBitmap(float x, float y) {
 		Matrix inverse = new Matrix();
 		matrix.invert(inverse);
@@ -128,7 +118,9 @@ public class StickerView extends View {
 			if (mode == DRAG) {
 				matrix.postTranslate(x - lastX, y - lastY);
 			} else if (mode == SCALE_ROTATE) {
-				float cx = centerX(), cy = centerY();
+				// The centre is halfway along the diagonal.
+				float[] corner = corners();
+				float cx = (corner[0] + corner[4]) / 2, cy = (corner[1] + corner[5]) / 2;
 				float scale = (float) (Math.hypot(x - cx, y - cy) / Math.hypot(
 						lastX - cx, lastY - cy));
 				float degrees = (float) Math.toDegrees(Math.atan2(y - cy, x - cx)
