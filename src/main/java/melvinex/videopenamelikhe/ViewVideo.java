@@ -287,13 +287,14 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			}
 		});
 		// Cancelling the colour restores the last committed colour. oldColor is a palette
-		// position, and position 0, the default, is shown as white.
+		// position; until a colour is committed the text is white.
 		iv_colorclose.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("WrongConstant")
 			@Override
 			public void onClick(View v) {
-				if (oldColor == 0) {
-					selectview.SetTextColor(Color.WHITE);
+				if (!textcolor) {
+					if (selectview != null)
+						selectview.SetTextColor(Color.WHITE);
 					tview.SetTextColor(Color.WHITE);
 				} else {
 					tview.SetTextColor((Integer) color_scrooll_View
@@ -817,6 +818,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		if (selectview != null) {
 			flTextManager.removeView(selectview);
 			selectview = null;
+			editor_text = false;
 		}
 	}
 
@@ -1120,8 +1122,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 
 			} else {
 				// For text, progress runs 0..9 and is turned into the fraction "0.p". For example,
-				// 5 gives 0.5, and the label shows (int)(0.5*1000/9) = 55%. This branch expects
-				// selectview to be set.
+				// 5 gives 0.5, and the label shows (int)(0.5*1000/9) = 55%.
 				seekbarOpacity.setMax(9);
 				Log.v("progressvideo", String.valueOf(progress));
 				Log.v("progressvideo2", "progressvideo");
@@ -1129,7 +1130,8 @@ public class ViewVideo extends Activity implements TextManagerListener,
 				String opa = "0." + progress;
 				float f = Float.valueOf(opa);
 				tv_current.setText(((int) (f * 1000 / 9)) + "" + "%");
-				selectview.setTextOpacity(f);
+				if (selectview != null)
+					selectview.setTextOpacity(f);
 			}
 		}
 	};
@@ -1210,6 +1212,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 						onBackPressed();
 					}
 				}
+				break;
 			case REQUEST_PICTURE:
 				selectedImageUri = imageReturnedIntent.getData();
 
@@ -1314,6 +1317,11 @@ public class ViewVideo extends Activity implements TextManagerListener,
 							metaRetriever.setDataSource(videoPlayerState.getFilename());
 							vheight = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 							waterWidth = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+							try {
+								metaRetriever.release();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 							float imgX1 = tview.getX();
 							float imgY1 = tview.getY();
 							// Metadata width and height come back as strings. If the retriever
@@ -1335,14 +1343,13 @@ public class ViewVideo extends Activity implements TextManagerListener,
 							int AppHeightText = (int) ((tview.getHeight() * widthJpg / videoviewheight)) + 2;
 							tview.setDrawingCacheEnabled(false);
 							removeBorder();
-							frmlay.setDrawingCacheEnabled(true);
+							tview.setDrawingCacheEnabled(true);
 							selectedImage = null;
-							frmlay.buildDrawingCache();
-							selectedImage = frmlay.getDrawingCache();
+							tview.buildDrawingCache();
+							selectedImage = tview.getDrawingCache();
 
-							// The snapshot of the whole editor frame is scaled to the text's size
-							// in video pixels. This becomes the PNG that ffmpeg overlays at
-							// imgX:imgY.
+							// The snapshot of the text is scaled to its size in video pixels.
+							// This becomes the PNG that ffmpeg overlays at imgX:imgY.
 							selectedImage = Bitmap.createScaledBitmap(
 									selectedImage, AppWidthText, AppHeightText,
 									true);
@@ -1353,8 +1360,10 @@ public class ViewVideo extends Activity implements TextManagerListener,
 					}
 
 					// Utils.appflg is set by store() or storestricker() only after a PNG was
-					// written, so the ffmpeg task starts only once an overlay file exists.
+					// written, so the ffmpeg task starts only once an overlay file exists. It is
+					// cleared as the task starts, so each export needs a PNG of its own.
 					if (Utils.appflg) {
+						Utils.appflg = false;
 						task = new WatermarkTask();
 						task.execute();
 					}
@@ -1398,6 +1407,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 
 		private String outputformat;
 		String inputFileName, OutPath;
+		boolean done;
 
 		/**
 		 * Start and duration come from the slice in milliseconds and are passed to ffmpeg as whole
@@ -1416,7 +1426,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 					+ getResources().getString(R.string.app_name)
 					+ "/watermark" + System.currentTimeMillis() + "." + outputformat;
 			new File(OutPath).getParentFile().mkdirs();
-			make(videoPlayerState.getFilename(), OutPath, imgpath, start,
+			done = make(videoPlayerState.getFilename(), OutPath, imgpath, start,
 					duration, imgX, imgY);
 
 			return null;
@@ -1428,6 +1438,11 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		protected void onPostExecute(Void result) {
 
 			createprogress.dismiss();
+			if (!done) {
+				Toast.makeText(ViewVideo.this, "Video could not be created!",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			myNotification = new Notification(R.mipmap.ic_launcher,
@@ -1483,10 +1498,10 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	}
 
 	@SuppressLint("SdCardPath")
-	void make(String localFile, String output, String image, String start,
+	boolean make(String localFile, String output, String image, String start,
 			String duration, String imgx, String imgy) {
 
-			GetVideotoAddAudio(start, localFile, image, imgx, imgy, duration,
+			return GetVideotoAddAudio(start, localFile, image, imgx, imgy, duration,
 					output);
 
 	}
@@ -1551,12 +1566,14 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	// Runs the extracted ffmpeg binary to overlay the PNG at goboPath onto the video at pixel
 	// offset x:y. "-ss" comes before "-i", so seeking happens on the input. Audio is copied
 	// unchanged, video is re-encoded at 2500k, and "-t" limits output to duration seconds. It
-	// blocks until ffmpeg finishes, so it is called only from WatermarkTask.doInBackground.
-	public void GetVideotoAddAudio(String stTime, String risiziVideoPath,
+	// blocks until ffmpeg finishes, so it is called only from WatermarkTask.doInBackground. It
+	// returns true only when ffmpeg started and exited with status 0.
+	public boolean GetVideotoAddAudio(String stTime, String risiziVideoPath,
 			String goboPath, String x, String y, String duration,
 			String videopathOutput) {
 
 		Process process = null;
+		boolean done = false;
 		try {
 
 			// redirectErrorStream merges ffmpeg's stderr into stdout, so the single reader below
@@ -1578,15 +1595,17 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			// practice is when it exits.
 			while ((line = reader.readLine()) != null) {
 			}
+			done = process.waitFor() == 0;
 
-		} catch (IOException e1) {
+		} catch (IOException | InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		// The process is destroyed after its output ends or after an IOException, so no child
+		// The process is destroyed after it ends or after an exception, so no child
 		// process outlives this call.
 		if (process != null) {
 			process.destroy();
 		}
+		return done;
 	}
 
 	private MediaMetadataRetriever metaRetriever;
@@ -1798,7 +1817,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		nativeAdContainer1.addView(adView1);
 
 		// Add the AdChoices icon
-		LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+		LinearLayout adChoicesContainer = (LinearLayout) adView1.findViewById(R.id.ad_choices_container);
 		AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
 		adChoicesContainer.addView(adChoicesView, 0);
 

@@ -9,12 +9,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import com.facebook.ads.AdChoicesView;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +68,8 @@ public class ExportTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(
 				R.id.native_ad_container)).getChildCount());
+		assertTrue(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(
+				R.id.ad_choices_container)).getChildAt(0) instanceof AdChoicesView);
 
 		NotificationManager notifications = (NotificationManager) editor
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -85,13 +94,45 @@ public class ExportTest {
 				"%+#1", "-show_entries", "frame_tags=lavfi.signalstats.YAVG", "-of",
 				"csv=p=0");
 		assertEquals(50, Double.parseDouble(brightness.split("\n")[0]), 8);
-		assertTrue(new File(Environment.getExternalStorageDirectory(),
-				"VideoWaterMark/TMPIMG/tmp.png").length() > 0);
+		// The overlay is the text alone: white letters on a clear ground.
+		byte[] png = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(),
+				"VideoWaterMark/TMPIMG/tmp.png").toPath());
+		Bitmap overlay = BitmapFactory.decodeByteArray(png, 0, png.length);
+		assertEquals(Color.TRANSPARENT, overlay.getPixel(0, 0));
+		int[] pixels = new int[overlay.getWidth() * overlay.getHeight()];
+		overlay.getPixels(pixels, 0, overlay.getWidth(), 0, 0, overlay.getWidth(),
+				overlay.getHeight());
+		assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.WHITE));
+		// The text, centred over the video in the editor, is centred in the export too.
+		assertEquals(120, Integer.parseInt(editor.imgY) + overlay.getHeight() / 2, 3);
 
 		Notification notification = shadowOf(notifications).getAllNotifications()
 				.get(0);
 		assertEquals(out, played(shadowOf(notification.contentIntent)
 				.getSavedIntent()));
+
+		// With the text deleted there is nothing left to export, and no second run starts.
+		editor.selectview.getChildAt(1).performClick();
+		editor.findViewById(R.id.but).performClick();
+		assertEquals("Please Add Watermark!", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void failedExportSaysSoAndOpensNothing() throws Exception {
+		ViewVideo editor = Host.start(Host.clip(2));
+		editor.findViewById(R.id.iv_AddText).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// ffmpeg cannot start: the app's copy of it is gone.
+		assertTrue(new File("/data/data/" + editor.getPackageName(), "ffmpeg").delete());
+		editor.findViewById(R.id.but).performClick();
+		for (int i = 0; i < 600 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("Video could not be created!", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf((NotificationManager) editor.getSystemService(
+				Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
 
 	@Test

@@ -99,4 +99,15 @@ public class PanelsTest {
 				.getText().toString());
 		assertEquals(0.5f, text.getAlpha(), 0.001);
 	}
+
+	@Test
+	public void panelsStillWorkOnceTheTextIsDeleted() {
+		editor.selectview.getChildAt(1).performClick();
+		click(R.id.iv_AddColor);
+		click(R.id.iv_colorclose);
+		click(R.id.iv_AddOpacity);
+		((SeekBar) editor.findViewById(R.id.seekbarOpacity)).setProgress(3);
+		assertEquals("33%", ((TextView) editor.findViewById(R.id.tv_current))
+				.getText().toString());
+	}
 }

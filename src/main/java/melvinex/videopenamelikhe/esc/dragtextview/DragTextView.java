@@ -94,13 +94,18 @@ public class DragTextView extends FrameLayout {
 	}
 
 	// The box is as wide as the longest line and as high as all the lines, with room for the
-	// handles around the text.
+	// handles around the text. A line drawn wider than the given longest one, such as one with a
+	// leading space, widens it.
 	private void fit() {
 		if (longestLine == null) {
 			return;
 		}
 		Paint paint = textView.getPaint();
-		int width = (int) Math.ceil(paint.measureText(longestLine))
+		float widest = paint.measureText(longestLine);
+		for (String line : textView.getText().toString().split("\n")) {
+			widest = Math.max(widest, paint.measureText(line));
+		}
+		int width = (int) Math.ceil(widest)
 				+ textView.getTotalPaddingLeft() + textView.getTotalPaddingRight()
 				+ iconPx;
 		int height = textView.getLineHeight()
