@@ -1356,6 +1356,8 @@ public class ViewVideo extends Activity implements TextManagerListener,
 							imgX = "" + PsWidth;
 							imgY = "" + PsHeigt;
 							store();
+							// The snapshot is no image overlay: the text button may add a text again.
+							selectedImage = null;
 						}
 					}
 

@@ -2,6 +2,7 @@ package melvinex.videopenamelikhe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,8 @@ public class ExportTest {
 		editor.findViewById(R.id.but).performClick();
 		assertEquals("Please Add Watermark!", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		editor.findViewById(R.id.iv_AddText).performClick();
+		assertNotNull(editor.selectview);
 	}
 
 	@Test
