@@ -101,16 +101,15 @@ public class DragTextView extends FrameLayout {
 			return;
 		}
 		Paint paint = textView.getPaint();
+		String[] lines = textView.getText().toString().split("\n", -1);
 		float widest = paint.measureText(longestLine);
-		for (String line : textView.getText().toString().split("\n")) {
+		for (String line : lines) {
 			widest = Math.max(widest, paint.measureText(line));
 		}
 		int width = (int) Math.ceil(widest)
 				+ textView.getTotalPaddingLeft() + textView.getTotalPaddingRight()
 				+ iconPx;
-		int height = textView.getLineHeight()
-				* Math.max(1, textView.getText().toString().split("\n", -1).length)
-				+ iconPx;
+		int height = textView.getLineHeight() * Math.max(1, lines.length) + iconPx;
 		LayoutParams params = (LayoutParams) getLayoutParams();
 		params.width = width;
 		params.height = height;
