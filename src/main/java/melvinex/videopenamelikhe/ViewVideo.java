@@ -253,11 +253,11 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		iv_fontDone = (ImageView) findViewById(R.id.iv_fontDone);
 		font_list_view = (HorizontalListView) findViewById(R.id.font_list_view);
 		color_scrooll_View = (HorizontalListView) findViewById(R.id.color_scrooll_View);
-		layoutlogo = (View) findViewById(R.id.layoutlogo);
-		layoutOpacity = (View) findViewById(R.id.layoutOpacity);
-		layoutFont = (View) findViewById(R.id.layoutFont);
-		layoutFontStyle = (View) findViewById(R.id.layoutFontStyle);
-		layout_color = (View) findViewById(R.id.layoutColorStyle);
+		layoutlogo = findViewById(R.id.layoutlogo);
+		layoutOpacity = findViewById(R.id.layoutOpacity);
+		layoutFont = findViewById(R.id.layoutFont);
+		layoutFontStyle = findViewById(R.id.layoutFontStyle);
+		layout_color = findViewById(R.id.layoutColorStyle);
 		seekbarOpacity = (SeekBar) findViewById(R.id.seekbarOpacity);
 		newimage = new ImageView(this);
 		flTextManager2 = new FrameLayout(this);
