@@ -182,11 +182,10 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		}
 		/** Make it executable */
 		try {
-			Process localProcess = null;
 			String[] commandToExecute = new String[] { "/system/bin/chmod",
 					"750", "/data/data/" + getPackageName() + "/" + "ffmpeg" };
 
-			localProcess = new ProcessBuilder(commandToExecute).start();
+			Process localProcess = new ProcessBuilder(commandToExecute).start();
 
 			try {
 				// Waits for chmod to finish so the file is executable before this method returns.
@@ -755,8 +754,6 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	// The overlay frame takes the VideoView's current size and is centred, so text positions can
 	// be mapped onto the video area. FWidth and FHeight are not used for the size.
 	private void addTextManagerView(int FWidth, int FHeight) {
-		flTextManager = new FrameLayout(getApplicationContext());
-
 		flTextManager = new FrameLayout(this);
 		videowidth = videoView.getWidth();
 		videohight = videoView.getHeight();
@@ -764,8 +761,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 				(int) videowidth, videohight));
 		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
 				(int) videowidth, videohight);
-		int gravity = Gravity.CENTER;
-		frameParams.gravity = gravity;
+		frameParams.gravity = Gravity.CENTER;
 		flTextManager.setLayoutParams(frameParams);
 		frmlay.addView(flTextManager);
 	}
@@ -849,8 +845,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	// 320 xdpi is 28 * 320/160 = 56 px.
 	public int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-		return px;
+		return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
 	private void initVideoView() {
@@ -950,8 +945,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		minutesString = (addZeroHour && minutes < 10) ? "0" + minutes : minutes
 				+ "";
 		secondsString = (seconds < 10) ? "0" + seconds : seconds + "";
-		String time = hoursString + ":" + minutesString + ":" + secondsString;
-		return time;
+		return hoursString + ":" + minutesString + ":" + secondsString;
 	}
 
 	private NotificationManager notificationManager;
@@ -1114,8 +1108,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 
 			if (imageopa == 1) {
 				seekbarOpacity.setMax(255);
-				int progressnew = 0;
-				progressnew = seekbarOpacity.getProgress();
+				int progressnew = seekbarOpacity.getProgress();
 				newimage.setAlpha(progressnew);
 				tv_current.setText(((progressnew * 100) / 255) + "" + "%");
 				tv_current.setTypeface(typefaceTitle);
@@ -1239,8 +1232,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 				if (selectedImage != null) {
 					FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
 							(int) videowidth, videohight);
-					int gravity = Gravity.CENTER;
-					frameParams.gravity = gravity;
+					frameParams.gravity = Gravity.CENTER;
 					flTextManager2.setLayoutParams(frameParams);
 
 					newimage.setImageBitmap(selectedImage);
@@ -1463,14 +1455,13 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			sendBroadcast(intent2);
 
 			removeDialog(PROGRESS_DIALOG);
-			int icon = R.mipmap.ic_launcher;
 			NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// A request code taken from the current time gives each PendingIntent its own
 			// identity. Notification id 0 replaces any earlier export notification.
 			Notification notification = new Notification.Builder(
 					ViewVideo.this).setContentTitle(notificationTitle)
 					.setContentText(notificationText)
-					.setSmallIcon(icon)
+					.setSmallIcon(R.mipmap.ic_launcher)
 					.setContentIntent(
 							PendingIntent
 									.getActivity(
