@@ -861,7 +861,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 							@Override
 							public void SeekBarValueChanged(int leftProgress,
 									int rightProgress) {
-								if (videoSliceSeekBar.getSelectedThumb() == 1) {
+								if (videoSliceSeekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_LEFT) {
 									videoView.seekTo(videoSliceSeekBar
 											.getLeftProgress());
 								}
