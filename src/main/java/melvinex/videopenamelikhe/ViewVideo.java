@@ -167,7 +167,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	}
 
 	// Copies the asset stream to a file of each given name in the app's private data directory. It
-	// then marks the ffmpeg file with mode 750 (owner rwx, group r-x) so GetVideotoAddAudio can
+	// then marks the ffmpeg file with mode 750 (owner rwx, group r-x) so addWatermark can
 	// execute it. This runs on every onCreate and overwrites the earlier copy.
 	public void addLibraryCode(String[] aptPack, InputStream f_in) {
 		/** Extract library */
@@ -1494,7 +1494,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	boolean make(String localFile, String output, String image, String start,
 			String duration, String imgx, String imgy) {
 
-			return GetVideotoAddAudio(start, localFile, image, imgx, imgy, duration,
+			return addWatermark(start, localFile, image, imgx, imgy, duration,
 					output);
 
 	}
@@ -1556,13 +1556,13 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		}
 	}
 
-	// Runs the extracted ffmpeg binary to overlay the PNG at goboPath onto the video at pixel
+	// Runs the extracted ffmpeg binary to overlay the PNG at watermarkPath onto the video at pixel
 	// offset x:y. "-ss" comes before "-i", so seeking happens on the input. Audio is copied
 	// unchanged, video is re-encoded at 2500k, and "-t" limits output to duration seconds. It
 	// blocks until ffmpeg finishes, so it is called only from WatermarkTask.doInBackground. It
 	// returns true only when ffmpeg started and exited with status 0.
-	public boolean GetVideotoAddAudio(String stTime, String risiziVideoPath,
-			String goboPath, String x, String y, String duration,
+	public boolean addWatermark(String stTime, String inputVideoPath,
+			String watermarkPath, String x, String y, String duration,
 			String videopathOutput) {
 
 		Process process = null;
@@ -1572,8 +1572,8 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			// redirectErrorStream merges ffmpeg's stderr into stdout, so the single reader below
 			// drains both. ffmpeg writes its progress to stderr.
 			process = new ProcessBuilder("/data/data/melvinex.videopenamelikhe/ffmpeg",
-							"-y", "-ss", stTime, "-i", risiziVideoPath, "-vf",
-							"movie=" + goboPath + " [watermark]; [in][watermark] overlay="
+							"-y", "-ss", stTime, "-i", inputVideoPath, "-vf",
+							"movie=" + watermarkPath + " [watermark]; [in][watermark] overlay="
 									+ x + ":" + y + " [out]", "-c:a", "copy",
 									"-ab", "128k", "-b:v", "2500k",
 									"-strict", "experimental", "-t", duration,
