@@ -130,10 +130,10 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			iv_fontclose, iv_colorDone, iv_colorclose, iv_Addlogo,
 			iv_opacityDone, iv_opacityClose, iv_back;
 	ArrayList<Integer> stikerlist2;
-	ColorListAdapter localColorListAdapter;
-	FontListAdapterHindi localFontListAdapterHindi;
-	FontListAdapter localFontListAdapter;
-	FontListAdapterGuj localFontListAdapterGuj;
+	ColorListAdapter colorListAdapter;
+	FontListAdapterHindi fontListAdapterHindi;
+	FontListAdapter fontListAdapter;
+	FontListAdapterGuj fontListAdapterGuj;
 
 	HorizontalListView font_list_view, color_scrooll_View;
 
@@ -404,22 +404,22 @@ public class ViewVideo extends Activity implements TextManagerListener,
 							tview.setTypeface(Typeface.createFromAsset(
 									getApplicationContext().getAssets(),
 									Utils.fontFromAssetHindi[position]));
-							localFontListAdapterHindi.notifyDataSetChanged();
+							fontListAdapterHindi.notifyDataSetChanged();
 						} else if (Glob.font_lang == 1) {
 							tview.setTypeface(Typeface.createFromAsset(
 									getApplicationContext().getAssets(),
 									Utils.fontFromAssetEng[position]));
-							localFontListAdapter.notifyDataSetChanged();
+							fontListAdapter.notifyDataSetChanged();
 						} else if (Glob.font_lang == 3) {
 							tview.setTypeface(Typeface.createFromAsset(
 									getApplicationContext().getAssets(),
 									Utils.fontFromAssetguj[position]));
-							localFontListAdapterGuj.notifyDataSetChanged();
+							fontListAdapterGuj.notifyDataSetChanged();
 						} else {
 							tview.setTypeface(Typeface.createFromAsset(
 									getApplicationContext().getAssets(),
 									Utils.fontFromAssetEng[position]));
-							localFontListAdapter.notifyDataSetChanged();
+							fontListAdapter.notifyDataSetChanged();
 						}
 
 					}
@@ -428,9 +428,9 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		iv_AddColor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				localColorListAdapter = new ColorListAdapter(
+				colorListAdapter = new ColorListAdapter(
 						ViewVideo.this, dialogColors, 1);
-				color_scrooll_View.setAdapter(localColorListAdapter);
+				color_scrooll_View.setAdapter(colorListAdapter);
 				layoutFont.setVisibility(View.GONE);
 				layoutOpacity.setVisibility(View.GONE);
 				layoutFontStyle.setVisibility(View.GONE);
@@ -442,21 +442,21 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			@Override
 			public void onClick(View v) {
 				if (Glob.font_lang == 2) {
-					localFontListAdapterHindi = new FontListAdapterHindi(
+					fontListAdapterHindi = new FontListAdapterHindi(
 							getApplicationContext(), fontitems);
-					font_list_view.setAdapter(localFontListAdapterHindi);
+					font_list_view.setAdapter(fontListAdapterHindi);
 				} else if (Glob.font_lang == 1) {
-					localFontListAdapter = new FontListAdapter(
+					fontListAdapter = new FontListAdapter(
 							getApplicationContext(), fontitems);
-					font_list_view.setAdapter(localFontListAdapter);
+					font_list_view.setAdapter(fontListAdapter);
 				} else if (Glob.font_lang == 3) {
-					localFontListAdapterGuj = new FontListAdapterGuj(
+					fontListAdapterGuj = new FontListAdapterGuj(
 							getApplicationContext(), fontitems);
-					font_list_view.setAdapter(localFontListAdapterGuj);
+					font_list_view.setAdapter(fontListAdapterGuj);
 				} else {
-					localFontListAdapter = new FontListAdapter(
+					fontListAdapter = new FontListAdapter(
 							getApplicationContext(), fontitems);
-					font_list_view.setAdapter(localFontListAdapter);
+					font_list_view.setAdapter(fontListAdapter);
 				}
 				layoutFont.setVisibility(View.GONE);
 				layoutOpacity.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 						Utils.textcolor = position;
 						newcolor = position;
 
-						localColorListAdapter.notifyDataSetChanged();
+						colorListAdapter.notifyDataSetChanged();
 						tview.SetTextColor(dialogColors[Utils.textcolor]);
 					}
 				});
