@@ -635,7 +635,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 				videoControlBtn.setVisibility(View.VISIBLE);
 				videoView.seekTo(0);
 				textViewLeft.setText("00:00");
-				plypush = false;
+				playing = false;
 
 			}
 		});
@@ -892,16 +892,16 @@ public class ViewVideo extends Activity implements TextManagerListener,
 					@SuppressLint({ "NewApi", "WrongConstant" })
 					@Override
 					public void onClick(View v) {
-						if (plypush) {
+						if (playing) {
 							videoControlBtn.setImageResource(R.drawable.ic_play);
 							videoControlBtn.setVisibility(View.VISIBLE);
-							plypush = false;
+							playing = false;
 						} else {
 							videoControlBtn.setVisibility(View.VISIBLE);
 							videoControlBtn
 									.setImageResource(R.drawable.ic_pause);
 							videoView.setBackground(null);
-							plypush = true;
+							playing = true;
 						}
 						performVideoViewClick();
 					}
@@ -964,7 +964,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	}
 
 	ProgressDialog pd = null;
-	Boolean plypush = false;
+	Boolean playing = false;
 
 	Matrix matrix = new Matrix();
 	Matrix savedMatrix = new Matrix();
@@ -1638,7 +1638,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 			} else {
 				if (videoView.isPlaying()) {
 					videoView.pause();
-					plypush = false;
+					playing = false;
 					videoControlBtn.setVisibility(View.VISIBLE);
 
 				}
