@@ -100,7 +100,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 	private File mFileTemp;
 	String folderNumber = "1";
 	View layoutFont, layoutFontStyle, layoutOpacity, layout_color, layoutlogo;
-	ImageView back, more, newimage;
+	ImageView back, exportBtn, newimage;
 	FrameLayout flTextManager2;
 
 	ImageView editor;
@@ -641,8 +641,8 @@ public class ViewVideo extends Activity implements TextManagerListener,
 		});
 
 		initVideoView();
-		more = (ImageView) findViewById(R.id.but);
-		more.setOnClickListener(trimClickListener());
+		exportBtn = (ImageView) findViewById(R.id.but);
+		exportBtn.setOnClickListener(trimClickListener());
 
 	}
 
