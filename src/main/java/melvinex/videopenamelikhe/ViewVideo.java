@@ -1261,7 +1261,7 @@ public class ViewVideo extends Activity implements TextManagerListener,
 
 				videoView.pause();
 				String metaWidth, waterWidth;
-				float widthJpg;
+				float videoHeight;
 				if (videoPlayerState.isValid()) {
 					// Export needs at least one overlay. editor_text is set by the text button,
 					// and editor_image is a separate flag; each picks a different branch below.
@@ -1319,20 +1319,20 @@ public class ViewVideo extends Activity implements TextManagerListener,
 							// Metadata width and height come back as strings. If the retriever
 							// cannot read them, parsing fails before anything is stored.
 							videowidth = Float.parseFloat(waterWidth);
-							widthJpg = Float.parseFloat(vheight);
+							videoHeight = Float.parseFloat(vheight);
 							float vWidth = videoView.getWidth();
 							videoviewheight = videoView.getHeight();
 							// Maps on-screen positions to video pixels by the ratio of the video
 							// size to the VideoView size. For example, a 1920-wide video in a
 							// 960-wide view with the text at x=100 gives x=200. The vertical
 							// mapping uses the video height from metadata the same way.
-							int PsWidth = (int) (videowidth * imgX1 / vWidth);
-							int PsHeigt = (int) (imgY1 * widthJpg
+							int PsX = (int) (videowidth * imgX1 / vWidth);
+							int PsY = (int) (imgY1 * videoHeight
 									/ videoviewheight);
 							int AppWidthText = (int) (videowidth * tview
 									.getWidth() / vWidth);
 							// Two extra rows are added to the scaled height.
-							int AppHeightText = (int) ((tview.getHeight() * widthJpg / videoviewheight)) + 2;
+							int AppHeightText = (int) ((tview.getHeight() * videoHeight / videoviewheight)) + 2;
 							tview.setDrawingCacheEnabled(false);
 							removeBorder();
 							tview.setDrawingCacheEnabled(true);
@@ -1345,8 +1345,8 @@ public class ViewVideo extends Activity implements TextManagerListener,
 							selectedImage = Bitmap.createScaledBitmap(
 									selectedImage, AppWidthText, AppHeightText,
 									true);
-							imgX = "" + PsWidth;
-							imgY = "" + PsHeigt;
+							imgX = "" + PsX;
+							imgY = "" + PsY;
 							store();
 							// The snapshot is no image overlay: the text button may add a text again.
 							selectedImage = null;
